@@ -234,7 +234,7 @@ public class Stage388 extends BaseStage {
             case 0:
                 nums.addAll(3, 4, 5, 6, 7);
                 nums.shuffle();
-                nums.removeRange(0, 1);
+                nums.removeIndex(0);
                 break;
             case 1:
                 nums.addAll(3, 4, 5, 6, 7);
