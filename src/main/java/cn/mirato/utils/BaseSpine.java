@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
@@ -14,7 +15,8 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * A Spine skeleton; its .json and .png share the base name of the atlas. The actor's size is the
- * skeleton's, and its position is the skeleton's root.
+ * skeleton's, and its position is the skeleton's root. It is only drawn: the group holding it
+ * takes the touches.
  */
 public class BaseSpine extends Actor {
     private static SkeletonRenderer renderer;
@@ -28,6 +30,7 @@ public class BaseSpine extends Actor {
         skeleton = new Skeleton(data);
         state = new AnimationState(new AnimationStateData(data));
         setSize(data.getWidth(), data.getHeight());
+        setTouchable(Touchable.disabled);
     }
 
     public void playAnim(String name, boolean loop) {
