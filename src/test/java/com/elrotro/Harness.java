@@ -112,7 +112,7 @@ public class Harness {
         touch(at.x, at.y);
     }
 
-    /** Presses at one point of the stage, moves in ten steps to another and lets go. */
+    /** Presses at one point of the stage, moves in ten steps to another, stops there and lets go. */
     public void drag(float x1, float y1, float x2, float y2) {
         Vector2 at = screen(x1, y1);
         stage().touchDown((int) at.x, (int) at.y, 0, 0);
@@ -121,6 +121,7 @@ public class Harness {
             stage().touchDragged((int) at.x, (int) at.y, 0);
             run(FRAME);
         }
+        stage().touchDragged((int) at.x, (int) at.y, 0);
         stage().touchUp((int) at.x, (int) at.y, 0, 0);
     }
 

@@ -140,7 +140,10 @@ public class ShapeAction extends Action {
 				if(progress>=1){
 					tempV.add(v[count]);
 					target.setPosition(tempV.x,tempV.y);
-					return true;
+					// An open path: it ends at the last vertex.
+					if(count==v.length-2) return true;
+					count++;
+					duration=0;
 				}else{
 					tempV.scl(progress).add(v[count]);
 					target.setPosition(tempV.x,tempV.y);
