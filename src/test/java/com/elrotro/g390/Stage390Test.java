@@ -101,11 +101,10 @@ public class Stage390Test {
         assertEquals("905", row(stage, 2));
         assertEquals(10, tray(stage).size);
         // a piece taken out of the tray lowers the change
-        BaseImage five = tray(stage).first();
-        for (BaseImage piece : tray(stage)) if (piece.getUserObject().equals(5)) five = piece;
-        game.drag(five.getX() + five.getWidth() / 2, five.getY() + five.getHeight() / 2, 900, 600);
+        BaseImage top = tray(stage).peek();
+        game.drag(top.getX() + top.getWidth() / 2, top.getY() + top.getHeight() / 2, 900, 600);
         game.run(1);
-        assertEquals("900", row(stage, 2));
+        assertEquals("805", row(stage, 2));
         assertEquals(9, tray(stage).size);
         // one wrong answer before any round is won: the score stays at 0
         game.touch(1136, 288);
