@@ -11,8 +11,7 @@ public abstract class BaseGame extends Game {
 
     @Override
     public void create() {
-        // 资源在首次使用时加载
-        Resource.getResource();
+        // nothing to prepare: Resource loads each asset when it is first used
     }
 
     static BaseEvent getEvent() {
