@@ -54,8 +54,6 @@ public class BaseChapter {
         for (int i = 0; i < params.length; i++) {
             Class<?> param = params[i];
             if (param == int.class) param = Integer.class;
-            else if (param == float.class) param = Float.class;
-            else if (param == boolean.class) param = Boolean.class;
             if (arg[i] != null && !param.isInstance(arg[i])) return false;
         }
         return true;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.badlogic.gdx.utils.XmlReader;
 
 /**
@@ -24,7 +24,7 @@ public class CCParticleActor extends Actor {
     }
 
     private Texture texture;
-    private ObjectMap<String, String> config = new ObjectMap<String, String>();
+    private ObjectFloatMap<String> config = new ObjectFloatMap<String>();
     private Array<Particle> particles = new Array<Particle>();
     private Color start, finish, color = new Color();
     private int positionType = 0;
@@ -35,18 +35,24 @@ public class CCParticleActor extends Actor {
     public CCParticleActor(String plistPath) {
         FileHandle file = Gdx.files.internal(plistPath);
         XmlReader.Element dict = new XmlReader().parse(file).getChildByName("dict");
+        String textureName = null;
         for (int i = 0; i + 1 < dict.getChildCount(); i += 2) {
-            config.put(dict.getChild(i).getText(), dict.getChild(i + 1).getText());
+            String key = dict.getChild(i).getText();
+            XmlReader.Element value = dict.getChild(i + 1);
+            if (value.getName().equals("string")) {
+                if (key.equals("textureFileName")) textureName = value.getText();
+            } else if (value.getName().equals("real") || value.getName().equals("integer")) {
+                config.put(key, Float.parseFloat(value.getText()));
+            }
         }
-        texture = (Texture) Resource.getResource().get(file.parent().child(config.get("textureFileName")).path());
+        texture = (Texture) Resource.getResource().get(file.parent().child(textureName).path());
         start = new Color(get("startColorRed"), get("startColorGreen"), get("startColorBlue"), get("startColorAlpha"));
         finish = new Color(get("finishColorRed"), get("finishColorGreen"), get("finishColorBlue"), get("finishColorAlpha"));
         duration = get("duration");
     }
 
     private float get(String key) {
-        String value = config.get(key);
-        return value == null ? 0 : Float.parseFloat(value);
+        return config.get(key, 0);
     }
 
     private float vary(String key) {
