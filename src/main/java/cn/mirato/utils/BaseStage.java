@@ -7,7 +7,8 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * One step of a chapter on a 1280 x 800 screen. It is built, then asyncLoad(), then show(); it
- * ends through getOnFinish(), which hands its score to the BaseEvent.
+ * ends through getOnFinish(), which hands its score to the BaseEvent. The screen stops its audio
+ * when it moves on.
  */
 public class BaseStage extends Stage {
     public static final float WIDTH = 1280, HEIGHT = 800;
@@ -46,7 +47,6 @@ public class BaseStage extends Stage {
             public void run() {
                 if (finished) return;
                 finished = true;
-                stopAudio();
                 BaseGame.getEvent().onStageEnd(key, getScore());
             }
         };
