@@ -227,14 +227,14 @@ public class Stage388 extends BaseStage {
         array.clear();
         nums.clear();
 
-        // Round 0: four distinct amounts, giving 8 cards. Round 1: five amounts plus one repeated,
+        // Round 0: three distinct amounts, giving 6 cards (a 3 x 2 grid). Round 1: five amounts plus one repeated,
         // giving 12 cards, with four cards sharing the repeated amount. Later rounds: 0–2 three
         // times minus one, giving 8 entries and 16 cards.
         switch (count) {
             case 0:
                 nums.addAll(3, 4, 5, 6, 7);
                 nums.shuffle();
-                nums.removeIndex(0);
+                nums.removeRange(0, 1);
                 break;
             case 1:
                 nums.addAll(3, 4, 5, 6, 7);

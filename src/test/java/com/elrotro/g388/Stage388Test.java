@@ -37,7 +37,7 @@ public class Stage388Test {
         assertTrue(game.runTo(Stage388.class));
         // the opening voice and the demo, then round 0 shows its cards for 2 s
         game.run(14);
-        int[] dealt = {8, 12, 16};
+        int[] dealt = {6, 12, 16};
         float[][] amounts = {{5, 10, 20, 50, 100}, {5, 10, 20, 50, 100}, {0.1f, 0.5f, 1}};
         for (int round = 0; round < 3; round++) {
             Array<Stage388.Card> cards = waiting(game.stage());
