@@ -140,10 +140,20 @@ public class ShapeAction extends Action {
 				if(progress>=1){
 					tempV.add(v[count]);
 					target.setPosition(tempV.x,tempV.y);
-					// An open path: it ends at the last vertex.
-					if(count==v.length-2) return true;
-					count++;
-					duration=0;
+					// An open path: each run ends at the last vertex, and the next starts again
+					// from v[0].
+					if(count==v.length-2){
+						times--;
+						if(times>0){
+							count=0;
+							duration=0;
+						}else{
+							return true;
+						}
+					}else{
+						count++;
+						duration=0;
+					}
 				}else{
 					tempV.scl(progress).add(v[count]);
 					target.setPosition(tempV.x,tempV.y);

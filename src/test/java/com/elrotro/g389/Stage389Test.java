@@ -190,6 +190,11 @@ public class Stage389Test {
         assertEquals("50,0", step(line, 0.5f));
         assertEquals("100,0", step(line, 0.5f));
         assertEquals("100,100 done", step(line, 1));
+        // each further run starts again from the first vertex
+        Actor twice = moving(new Polyline(new float[]{0, 0, 100, 0}), 2, 100);
+        assertEquals("100,0", step(twice, 1));
+        assertEquals("50,0", step(twice, 0.5f));
+        assertEquals("100,0 done", step(twice, 0.5f));
 
         // a circle turns clockwise from its leftmost point, speed in degrees a second
         Actor circle = moving(new Circle(0, 0, 10), 1, 90);
