@@ -63,8 +63,8 @@ public class ShapeAction extends Action {
 			v[3]=new Vector2(rectangle.x +rectangle.getWidth(), rectangle.y);
 		}else if(shape2D instanceof Polyline){
 			shapeType=ShapeType.polyline;
-			final Polyline polygon= (Polyline) shape2D;
-			final float[] vertices=polygon.getVertices();
+			final Polyline polyline= (Polyline) shape2D;
+			final float[] vertices=polyline.getVertices();
 			v =new Vector2[vertices.length/2];
 			for (int i=0;i<vertices.length/2;i++){
 				v[i]=new Vector2(vertices[i*2],vertices[i*2+1]);
@@ -87,8 +87,7 @@ public class ShapeAction extends Action {
 	 * @param speed 移动速度，单位：像素/秒
 	 */
 	public static ShapeAction conSpeed(Shape2D shape2D,int times,float speed){
-		final ShapeAction action=new ShapeAction(shape2D,times,speed);
-		return action;
+		return new ShapeAction(shape2D,times,speed);
 	}
 
 	@Override
