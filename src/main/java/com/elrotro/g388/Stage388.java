@@ -117,9 +117,8 @@ public class Stage388 extends BaseStage {
                 front = "ch1/g388/img/card_5_jiao.png";
                 soundName = "5j";
             } else {
-                String str = "ch1/g388/img/card_1_yuan.png";
                 int payValue = (int) value;
-                front = str.replace("1_yuan", payValue + "_yuan");
+                front = "ch1/g388/img/card_1_yuan.png".replace("1_yuan", payValue + "_yuan");
                 soundName = payValue + "y";
             }
         }
@@ -300,7 +299,7 @@ public class Stage388 extends BaseStage {
     }
 
     private ClickListener makeListener() {
-        final ClickListener listener = new ClickListener() {
+        return new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
@@ -428,20 +427,17 @@ public class Stage388 extends BaseStage {
                 });
             }
         };
-
-        return listener;
     }
 
-    private void initGame(boolean addIntro) {
+    private void initGame(final boolean addIntro) {
         sound.play("next", false);
         // bg stays untouchable until the intro has shown and hidden all the cards.
         bg.setTouchable(Touchable.disabled);
         resetArray();
-        final boolean finalAddIntro = addIntro;
         bg.addAction(sequence(delay(0.5f), run(new Runnable() {
             @Override
             public void run() {
-                if (finalAddIntro) intro();
+                if (addIntro) intro();
             }
         })));
     }
