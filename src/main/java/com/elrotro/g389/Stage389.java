@@ -363,9 +363,7 @@ public class Stage389 extends BaseStage {
 										final Prompt prompt = new Prompt(Prompt.PromptType.drag,1,new Vector2(170+909,610),new Vector2(170+909,370),new Runnable() {
 											@Override
 											public void run() {
-												// Align.center is 1, so this is the middle of the
-												// button.
-												final Prompt btnPrompt=new Prompt(Prompt.PromptType.click,1,new Vector2(button.getX(1),button.getY(1)),
+												final Prompt btnPrompt=new Prompt(Prompt.PromptType.click,1,new Vector2(button.getX(Align.center),button.getY(Align.center)),
 														new Runnable() {
 													@Override
 													public void run() {
@@ -435,8 +433,8 @@ public class Stage389 extends BaseStage {
 			ScrollPane scroll = scrolls.get(i);
 			// The division truncates to the current cell. For example, scrollY 700 over height 343
 			// gives cell 2.
-			int temp = (int) (scroll.getScrollY()/scroll.getHeight());
-			if(temp!=(int)scroll.getUserObject()){
+			int cell = (int) (scroll.getScrollY()/scroll.getHeight());
+			if(cell!=(int)scroll.getUserObject()){
 				sound.play("zhuan",false);
 				scroll.setUserObject((int) (scroll.getScrollY()/scroll.getHeight()));
 			}
