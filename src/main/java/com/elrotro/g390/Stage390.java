@@ -63,8 +63,8 @@ public class Stage390 extends BaseStage {
             1,2,3,4,5,6,7
     });
     private TextureAtlas ta = (TextureAtlas) Resource.getResource().get("ch3/g390/img/goods.atlas");
-    public Stage390(String text) {
-        super(text);
+    public Stage390(String key) {
+        super(key);
     }
 
     @Override
@@ -192,10 +192,9 @@ public class Stage390 extends BaseStage {
                     // dst is in stage coordinates, so the drop point is converted first.
                     if(dst.contains(v.x,v.y)){
                         if(price[2] == -1) price[2] = 0;
-                        int i = price[2];
                         // Dropping this piece would push the change past the three-digit display,
                         // so it is rejected.
-                        if(((Integer) img.getUserObject()) + i > 999){
+                        if(((Integer) img.getUserObject()) + price[2] > 999){
                             sound.play("wrong1",false);
                             sound.play(((Integer) img.getUserObject()) == 1 ? "coin_out" : "paper_out",false);
                             img.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0.5f, 0.5f, 0.2f),Actions.fadeOut(0.2f)),Actions.run(new Runnable() {
